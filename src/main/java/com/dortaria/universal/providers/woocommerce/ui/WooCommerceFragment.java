@@ -1,0 +1,10 @@
+package com.dortaria.universal.providers.woocommerce.ui;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * The screen of its provider in the larger program; here only the fragment that the home menu
+ * opens.
+ */
+public class WooCommerceFragment extends Fragment {
+}
