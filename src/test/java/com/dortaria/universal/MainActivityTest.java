@@ -5,13 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.ProgressDialog;
-import android.content.pm.ProviderInfo;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.dortaria.universal.fragments.NewHomeFragment;
-import com.squareup.picasso.PicassoProvider;
 
 import java.time.LocalDate;
 import java.time.chrono.HijrahDate;
@@ -19,26 +16,14 @@ import java.time.format.TextStyle;
 import java.time.temporal.ChronoField;
 import java.util.Locale;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+public class MainActivityTest extends AppTest {
 
     static final String[] HIJRI_MONTHS = {"محرم", "صفر", "ربيع الأول", "ربيع الثاني", "جمادى الأولى",
             "جمادى الآخرة", "رجب", "شعبان", "رمضان", "شوال", "ذو القعدة", "ذو الحجة"};
-
-    /** Android creates the manifest's providers before the app starts; Robolectric leaves it to us. */
-    @Before
-    public void createPicassoProvider() {
-        ProviderInfo info = new ProviderInfo();
-        info.authority = "com.dortaria.universal.com.squareup.picasso";
-        Robolectric.buildContentProvider(PicassoProvider.class).create(info);
-    }
 
     @Test
     public void startShowsHomeInFrameFullWithTheSiteUrl() {
@@ -59,11 +44,11 @@ public class MainActivityTest {
         LocalDate today = LocalDate.now();
         String gregorian = String.format(Locale.US, "%02d %s %d", today.getDayOfMonth(),
                 today.getMonth().getDisplayName(TextStyle.FULL, arabic), today.getYear());
-        assertEquals(gregorian, ((TextView) activity.findViewById(R.id.txt_datetimeenglish)).getText().toString());
+        assertEquals(gregorian, text(activity, R.id.txt_datetimeenglish));
 
         HijrahDate hijri = HijrahDate.now();
         String expected = hijri.get(ChronoField.DAY_OF_MONTH) + " "
                 + HIJRI_MONTHS[hijri.get(ChronoField.MONTH_OF_YEAR) - 1] + " " + hijri.get(ChronoField.YEAR);
-        assertEquals(expected, ((TextView) activity.findViewById(R.id.txt_datetimeishlamic)).getText().toString());
+        assertEquals(expected, text(activity, R.id.txt_datetimeishlamic));
     }
 }

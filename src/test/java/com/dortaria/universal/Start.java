@@ -3,31 +3,23 @@ package com.dortaria.universal;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.pm.ProviderInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * Starts the app: MainActivity under Robolectric, its host here. It lets the home screen load for
  * a few seconds, then prints each text that the screen shows. Run with `mvn -q test -Dtest=Start`;
  * the test runs leave it out.
  */
-@RunWith(RobolectricTestRunner.class)
-public class Start {
+public class Start extends AppTest {
 
     @Test
     public void start() throws InterruptedException {
-        ProviderInfo info = new ProviderInfo();
-        info.authority = "com.dortaria.universal.com.squareup.picasso";
-        Robolectric.buildContentProvider(PicassoProvider.class).create(info);
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         for (int i = 0; i < 100; i++) {
             shadowOf(getMainLooper()).idle();
