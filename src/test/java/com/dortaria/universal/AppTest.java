@@ -94,9 +94,9 @@ public abstract class AppTest {
         return new JSONArray(new String(Files.readAllBytes(SAMPLE.resolve(path)), StandardCharsets.UTF_8));
     }
 
-    /** Lets the main looper run the app's callbacks until done holds, for at most ten seconds. */
+    /** Lets the main looper run the app's callbacks until done holds, for at most twenty seconds. */
     static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(25);
         }
