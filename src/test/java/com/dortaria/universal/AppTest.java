@@ -105,7 +105,11 @@ public abstract class AppTest {
 
     /** Lets the main looper run for one more second, for answers that change nothing to be seen. */
     static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
+        settle(1);
+    }
+
+    static void settle(int seconds) throws InterruptedException {
+        for (int i = 0; i < 40 * seconds; i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(25);
         }
@@ -115,14 +119,22 @@ public abstract class AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The texts of the TextViews under a view, in the order of the view tree. */
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
+    /** The TextViews under a view, in the order of the view tree. */
+    static List<TextView> textViews(View view) {
+        List<TextView> found = new ArrayList<>();
         if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
+            found.add((TextView) view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            found.addAll(textViews(((ViewGroup) view).getChildAt(i)));
+        }
+        return found;
+    }
+
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        for (TextView textView : textViews(view)) {
+            texts.add(textView.getText().toString());
         }
         return texts;
     }

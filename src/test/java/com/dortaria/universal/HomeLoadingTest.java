@@ -21,6 +21,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -114,10 +115,9 @@ public class HomeLoadingTest extends AppTest {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         waitUntil(() -> !text(activity, R.id.txt_total_visitors).isEmpty());
 
-        assertEquals(sample("api/visitor_stats").getJSONObject(0).getString("current_visitors"),
-                text(activity, R.id.txt_current_visitors));
-        assertEquals(sample("api/visitor_stats").getJSONObject(0).getString("total_visits"),
-                text(activity, R.id.txt_total_visitors));
+        JSONObject stats = sample("api/visitor_stats").getJSONObject(0);
+        assertEquals(stats.getString("current_visitors"), text(activity, R.id.txt_current_visitors));
+        assertEquals(stats.getString("total_visits"), text(activity, R.id.txt_total_visitors));
     }
 
     @Test
