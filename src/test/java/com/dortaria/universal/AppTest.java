@@ -18,6 +18,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -39,6 +40,7 @@ public abstract class AppTest {
 
     static final Path SAMPLE = Paths.get("stubs/content/data").toAbsolutePath();
     static final Path SERVED = Paths.get("stubs/run/content");
+    static final Duration TICK = Duration.ofMillis(25);
     private static boolean changed;
 
     /** Android creates the manifest's providers before the app starts; Robolectric leaves it to us. */
@@ -94,10 +96,13 @@ public abstract class AppTest {
         return new JSONArray(new String(Files.readAllBytes(SAMPLE.resolve(path)), StandardCharsets.UTF_8));
     }
 
-    /** Lets the main looper run the app's callbacks until done holds, for at most twenty seconds. */
+    /**
+     * Lets the main looper run the app's callbacks until done holds, for at most twenty seconds.
+     * Its clock keeps pace, so that delayed messages (Picasso's batches) come due.
+     */
     static void waitUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idle();
+            shadowOf(getMainLooper()).idleFor(TICK);
             Thread.sleep(25);
         }
         assertTrue("timed out", done.getAsBoolean());
@@ -110,7 +115,7 @@ public abstract class AppTest {
 
     static void settle(int seconds) throws InterruptedException {
         for (int i = 0; i < 40 * seconds; i++) {
-            shadowOf(getMainLooper()).idle();
+            shadowOf(getMainLooper()).idleFor(TICK);
             Thread.sleep(25);
         }
     }

@@ -121,7 +121,7 @@ public class HomeLoadingTest extends AppTest {
     }
 
     @Test
-    public void failedTickerStillLoadsMenuAndShortOrEmptyAnswersLeaveLabelsUnfilled() throws Exception {
+    public void failedTickerStillLoadsMenuAndShortOrEmptyAnswersLeaveLabelsUnfilledAndInert() throws Exception {
         serve("api/latestnewsticker", null,
                 "api/resalahs", "[{\"restitle\":\"a\",\"wp_post_id\":101},{\"restitle\":\"b\",\"wp_post_id\":102},"
                         + "{\"restitle\":\"c\",\"wp_post_id\":103},{\"restitle\":\"d\",\"wp_post_id\":104}]",
@@ -136,17 +136,23 @@ public class HomeLoadingTest extends AppTest {
         assertEquals(Arrays.asList("a", "b", "c", "d", ""), labels(activity, 0));
         assertEquals("", text(activity, R.id.txt_current_visitors));
         assertEquals("", text(activity, R.id.txt_total_visitors));
+
+        activity.findViewById(R.id.txt_five).performClick();
+        settle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
-    public void failedMenuLoadsSectionsOneAfterAnotherUntilOneSucceeds() throws Exception {
+    public void failedMenuStillLoadsTheOtherSectionsAndTheVisitorCounts() throws Exception {
         serve("apps/home/homescreen.json", null, "api/resalahs", null);
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        waitUntil(() -> !text(activity, R.id.txt_02_one).isEmpty());
+        waitUntil(() -> !text(activity, R.id.txt_07_five).isEmpty() && !text(activity, R.id.txt_total_visitors).isEmpty());
         settle();
 
         assertEquals("", text(activity, R.id.txt_one));
-        assertEquals("", text(activity, R.id.txt_03_one));
+        for (int section = 1; section < SECTIONS.length; section++) {
+            assertFalse(labels(activity, section).contains(""));
+        }
         assertNull(((RecyclerView) activity.findViewById(R.id.rvHomes)).getAdapter());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dortaria.universal.fragments.NewHomeFragment;
 import com.dortaria.universal.providers.web.WebviewFragment;
 import com.dortaria.universal.providers.woocommerce.ui.OrdersFragment;
+import com.dortaria.universal.providers.woocommerce.ui.WooCommerceFragment;
 import com.dortaria.universal.providers.wordpress.ui.WordpressDetailActivity;
 import com.dortaria.universal.providers.wordpress.ui.WordpressFragment;
 import com.smarteist.autoimageslider.SliderView;
@@ -141,11 +142,13 @@ public class OpeningTest extends AppTest {
     }
 
     @Test
-    public void unknownPostOpensNothingAndUnknownProviderThrows() throws Exception {
+    public void unknownPostOpensNothingShopWithoutArgumentsOpensAndUnknownProviderThrows() throws Exception {
         serve("api/latestfatwas", sample("api/latestfatwas").put(4, new JSONObject().put("fatwatitle", "gone")
                         .put("wp_post_id", 999)).toString(),
                 "apps/home/homescreen.json", sample("apps/home/homescreen.json").put(0, new JSONObject()
-                        .put("title", "x").put("image", "").put("provider", "unknown").put("arguments", new JSONArray())).toString());
+                        .put("title", "x").put("image", "").put("provider", "unknown").put("arguments", new JSONArray()))
+                        .put(1, new JSONObject().put("title", "Shop").put("image", "").put("provider", "woocommerce")
+                        .put("arguments", new JSONArray())).toString());
         MainActivity activity = startLoaded();
         settle();
 
@@ -158,5 +161,8 @@ public class OpeningTest extends AppTest {
 
         View unknown = ((RecyclerView) activity.findViewById(R.id.rvHomes)).getChildAt(0);
         assertEquals("Invalid type specified for tab", assertThrows(RuntimeException.class, unknown::performClick).getMessage());
+
+        ((RecyclerView) activity.findViewById(R.id.rvHomes)).getChildAt(1).performClick();
+        assertTrue(shown(activity, "WooCommerceFragment") instanceof WooCommerceFragment);
     }
 }

@@ -22,6 +22,7 @@ import com.jama.carouselview.CarouselView;
 import com.jama.carouselview.CarouselViewListener;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.dortaria.universal.MainActivity;
 import com.dortaria.universal.R;
 import com.dortaria.universal.providers.AdsModel;
@@ -245,223 +246,222 @@ public class NewHomeFragment extends Fragment {
         // which selects index 2. The text reads day, month name, year.
         txt_datetimeenglish.setText(strDate.split(" ")[2]+" "+monthArray[Integer.parseInt(strDate.split(" ")[1])-1]+" "+strDate.split(" ")[0]);
 
-        // Each label opens the post at its own position in its section list. A tap assumes that
-        // list already holds an entry at that index, which is only so after that section's
-        // response has been parsed with enough items.
+        // Each label opens the post at its own position in its section list. A tap does nothing
+        // until that section's response has brought an entry at that index.
         txt_one.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPostById(list_bottom.get(0).getWpPostId());
+                if(list_bottom.size()>0) getPostById(list_bottom.get(0).getWpPostId());
             }
         });
         txt_two.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPostById(list_bottom.get(1).getWpPostId());
+                if(list_bottom.size()>1) getPostById(list_bottom.get(1).getWpPostId());
             }
         });
         txt_three.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPostById(list_bottom.get(2).getWpPostId());
+                if(list_bottom.size()>2) getPostById(list_bottom.get(2).getWpPostId());
             }
         });
         txt_four.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPostById(list_bottom.get(3).getWpPostId());
+                if(list_bottom.size()>3) getPostById(list_bottom.get(3).getWpPostId());
             }
         });
         txt_five.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPostById(list_bottom.get(4).getWpPostId());
+                if(list_bottom.size()>4) getPostById(list_bottom.get(4).getWpPostId());
             }
         });
 
         txt_02_one.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPostById(list_bottom02.get(0).getWpPostId());
+                if(list_bottom02.size()>0) getPostById(list_bottom02.get(0).getWpPostId());
             }
         });
         txt_02_two.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPostById(list_bottom02.get(1).getWpPostId());
+                if(list_bottom02.size()>1) getPostById(list_bottom02.get(1).getWpPostId());
             }
         });
         txt_02_three.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPostById(list_bottom02.get(2).getWpPostId());
+                if(list_bottom02.size()>2) getPostById(list_bottom02.get(2).getWpPostId());
             }
         });
         txt_02_four.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPostById(list_bottom02.get(3).getWpPostId());
+                if(list_bottom02.size()>3) getPostById(list_bottom02.get(3).getWpPostId());
             }
         });
         txt_02_five.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPostById(list_bottom02.get(4).getWpPostId());
+                if(list_bottom02.size()>4) getPostById(list_bottom02.get(4).getWpPostId());
             }
         });
 
         txt_03_one.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPostById(list_bottom03.get(0).getWpPostId());
+                if(list_bottom03.size()>0) getPostById(list_bottom03.get(0).getWpPostId());
             }
         });
         txt_03_two.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPostById(list_bottom03.get(1).getWpPostId());
+                if(list_bottom03.size()>1) getPostById(list_bottom03.get(1).getWpPostId());
             }
         });
         txt_03_three.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPostById(list_bottom03.get(2).getWpPostId());
+                if(list_bottom03.size()>2) getPostById(list_bottom03.get(2).getWpPostId());
             }
         });
         txt_03_four.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPostById(list_bottom03.get(3).getWpPostId());
+                if(list_bottom03.size()>3) getPostById(list_bottom03.get(3).getWpPostId());
             }
         });
         txt_03_five.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPostById(list_bottom03.get(4).getWpPostId());
+                if(list_bottom03.size()>4) getPostById(list_bottom03.get(4).getWpPostId());
             }
         });
 
         txt_04_one.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPostById(list_bottom04.get(0).getWpPostId());
+                if(list_bottom04.size()>0) getPostById(list_bottom04.get(0).getWpPostId());
             }
         });
         txt_04_two.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPostById(list_bottom04.get(1).getWpPostId());
+                if(list_bottom04.size()>1) getPostById(list_bottom04.get(1).getWpPostId());
             }
         });
         txt_04_three.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPostById(list_bottom04.get(2).getWpPostId());
+                if(list_bottom04.size()>2) getPostById(list_bottom04.get(2).getWpPostId());
             }
         });
         txt_04_four.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPostById(list_bottom04.get(3).getWpPostId());
+                if(list_bottom04.size()>3) getPostById(list_bottom04.get(3).getWpPostId());
             }
         });
         txt_04_five.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPostById(list_bottom04.get(4).getWpPostId());
+                if(list_bottom04.size()>4) getPostById(list_bottom04.get(4).getWpPostId());
             }
         });
 
         txt_05_one.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPostById(list_bottom05.get(0).getWpPostId());
+                if(list_bottom05.size()>0) getPostById(list_bottom05.get(0).getWpPostId());
             }
         });
         txt_05_two.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPostById(list_bottom05.get(1).getWpPostId());
+                if(list_bottom05.size()>1) getPostById(list_bottom05.get(1).getWpPostId());
             }
         });
         txt_05_three.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPostById(list_bottom05.get(2).getWpPostId());
+                if(list_bottom05.size()>2) getPostById(list_bottom05.get(2).getWpPostId());
             }
         });
         txt_05_four.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPostById(list_bottom05.get(3).getWpPostId());
+                if(list_bottom05.size()>3) getPostById(list_bottom05.get(3).getWpPostId());
             }
         });
         txt_05_five.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPostById(list_bottom05.get(4).getWpPostId());
+                if(list_bottom05.size()>4) getPostById(list_bottom05.get(4).getWpPostId());
             }
         });
 
         txt_06_one.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPostById(list_bottom06.get(0).getWpPostId());
+                if(list_bottom06.size()>0) getPostById(list_bottom06.get(0).getWpPostId());
             }
         });
         txt_06_two.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPostById(list_bottom06.get(1).getWpPostId());
+                if(list_bottom06.size()>1) getPostById(list_bottom06.get(1).getWpPostId());
             }
         });
         txt_06_three.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPostById(list_bottom06.get(2).getWpPostId());
+                if(list_bottom06.size()>2) getPostById(list_bottom06.get(2).getWpPostId());
             }
         });
         txt_06_four.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPostById(list_bottom06.get(3).getWpPostId());
+                if(list_bottom06.size()>3) getPostById(list_bottom06.get(3).getWpPostId());
             }
         });
         txt_06_five.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPostById(list_bottom06.get(4).getWpPostId());
+                if(list_bottom06.size()>4) getPostById(list_bottom06.get(4).getWpPostId());
             }
         });
 
         txt_07_one.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPostById(list_bottom07.get(0).getWpPostId());
+                if(list_bottom07.size()>0) getPostById(list_bottom07.get(0).getWpPostId());
             }
         });
         txt_07_two.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPostById(list_bottom07.get(1).getWpPostId());
+                if(list_bottom07.size()>1) getPostById(list_bottom07.get(1).getWpPostId());
             }
         });
         txt_07_three.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPostById(list_bottom07.get(2).getWpPostId());
+                if(list_bottom07.size()>2) getPostById(list_bottom07.get(2).getWpPostId());
             }
         });
         txt_07_four.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPostById(list_bottom07.get(3).getWpPostId());
+                if(list_bottom07.size()>3) getPostById(list_bottom07.get(3).getWpPostId());
             }
         });
         txt_07_five.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPostById(list_bottom07.get(4).getWpPostId());
+                if(list_bottom07.size()>4) getPostById(list_bottom07.get(4).getWpPostId());
             }
         });
 
@@ -560,9 +560,10 @@ public class NewHomeFragment extends Fragment {
     private void getPostByTitle(String title) {
         AsyncHttpClient client = new AsyncHttpClient();
         progressDialog.show();
-        // The title is appended to the query as given. _embed asks the WordPress REST API to
-        // include linked resources in the same response.
-        client.get("https://wp-site.example/wp-json/wp/v2/posts?filter[name]="+title+"&_embed", new AsyncHttpResponseHandler() {
+        // The title goes into the query as an encoded parameter. _embed asks the WordPress REST
+        // API to include linked resources in the same response.
+        RequestParams params = new RequestParams("filter[name]", title);
+        client.get("https://wp-site.example/wp-json/wp/v2/posts?_embed", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
@@ -798,10 +799,16 @@ public class NewHomeFragment extends Fragment {
                 {
                     progressDialog.dismiss();
                 }
-                // On failure only the first section is requested. Each section's onFailure then
-                // calls the next one, so sections are fetched one after another until one succeeds
-                // or the seventh is reached. A success does not chain on.
+                // On failure the seven sections and the visitor stats are requested as on success.
+                // A section's onFailure also calls the next one.
                 callApiForLatestPost();
+                callApiForLatestPost02();
+                callApiForLatestPost03();
+                callApiForLatestPost04();
+                callApiForLatestPost05();
+                callApiForLatestPost06();
+                callApiForLatestPost07();
+                callApiForVisitorStats();
             }
         });
     }
@@ -1295,8 +1302,8 @@ public class NewHomeFragment extends Fragment {
         });
     }
     /**
-     * Visitor counts. Reached from a successful home menu response, and from the seventh section
-     * when its response cannot be parsed.
+     * Visitor counts. Reached from the home menu response, whether it succeeds or fails, and from
+     * the seventh section when its response cannot be parsed.
      */
     void callApiForVisitorStats()
     {
@@ -1536,7 +1543,7 @@ public class NewHomeFragment extends Fragment {
             tag = "PinterestFragment";
         }
         else if(item.getProvider().equals(Provider.WOOCOMMERCE) &&
-                item.getArgumentsList().get(0) != null &&
+                item.getArgumentsList().size() > 0 &&
                 item.getArgumentsList().get(0).equals("orders")) {
             newFragment = new OrdersFragment();
             tag = "OrdersFragment";
