@@ -103,7 +103,7 @@ public abstract class AppTest {
     static void waitUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
             shadowOf(getMainLooper()).idleFor(TICK);
-            Thread.sleep(25);
+            Thread.sleep(TICK.toMillis());
         }
         assertTrue("timed out", done.getAsBoolean());
     }
@@ -116,7 +116,7 @@ public abstract class AppTest {
     static void settle(int seconds) throws InterruptedException {
         for (int i = 0; i < 40 * seconds; i++) {
             shadowOf(getMainLooper()).idleFor(TICK);
-            Thread.sleep(25);
+            Thread.sleep(TICK.toMillis());
         }
     }
 
