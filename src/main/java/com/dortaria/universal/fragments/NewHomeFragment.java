@@ -692,7 +692,7 @@ public class NewHomeFragment extends Fragment {
                     imageSlider.setScrollTimeInSec(10);
                     imageSlider.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
                     imageSlider.startAutoCycle();
-                    imageSlider.setSliderAdapter(new SliderAdapterExample());
+                    imageSlider.setSliderAdapter(new NewsTickerAdapter());
 
                 }
                 catch (Exception e)
@@ -1426,7 +1426,7 @@ public class NewHomeFragment extends Fragment {
      * Slider adapter over list_category_slider. It binds only the title text and a click that
      * opens the post by its WordPress id.
      */
-    public class SliderAdapterExample extends SliderViewAdapter<SliderAdapterExample.SliderAdapterVH> {
+    public class NewsTickerAdapter extends SliderViewAdapter<NewsTickerAdapter.SliderAdapterVH> {
 
         @Override
         public SliderAdapterVH onCreateViewHolder(ViewGroup parent) {
