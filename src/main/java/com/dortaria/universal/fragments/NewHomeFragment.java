@@ -87,7 +87,7 @@ public class NewHomeFragment extends Fragment {
     /**
      * Filled from the news ticker response and read by the slider adapter at bind time.
      */
-    ArrayList<WPPostModel> list_category_slider;
+    ArrayList<WPPostModel> list_news_ticker;
     /**
      * Each list_bottom list backs one section of five labels, in the same order as the txt rows
      * below.
@@ -191,8 +191,8 @@ public class NewHomeFragment extends Fragment {
 
     void initView()
     {
-        // The dialog must exist before CategorySliderApi runs, since every request method shows or
-        // dismisses it. setCancelable(false) keeps it up until a callback dismisses it.
+        // The dialog must exist before callApiForNewsTicker runs, since every request method shows
+        // or dismisses it. setCancelable(false) keeps it up until a callback dismisses it.
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setCancelable(false);
         progressDialog.setMessage("انتظر من فضلك");
@@ -203,7 +203,7 @@ public class NewHomeFragment extends Fragment {
 
         // The lists are created before any request starts because the response callbacks append to
         // them.
-        list_category_slider = new ArrayList<>();
+        list_news_ticker = new ArrayList<>();
         list_bottom = new ArrayList<>();
         list_bottom02 = new ArrayList<>();
         list_bottom03 = new ArrayList<>();
@@ -213,7 +213,7 @@ public class NewHomeFragment extends Fragment {
         list_bottom07 = new ArrayList<>();
         list_ads_slider = new ArrayList<>();
 
-        CategorySliderApi();
+        callApiForNewsTicker();
 
         //set carousel
         CallApiForAdsSlider();
@@ -653,7 +653,7 @@ public class NewHomeFragment extends Fragment {
      * Loads the news ticker into the slider, then moves on to the home menu whether the request
      * succeeds or fails.
      */
-    void CategorySliderApi()
+    void callApiForNewsTicker()
     {
         AsyncHttpClient client = new AsyncHttpClient();
         // Shown here and kept through the menu request; the section responses are what dismiss it.
@@ -678,7 +678,7 @@ public class NewHomeFragment extends Fragment {
                             model.setId(jsonObject.optInt("id"));
                             model.setTitle(jsonObject.optString("articletitle"));
                             model.setWpPostId(jsonObject.optInt("wp_post_id"));
-                            list_category_slider.add(model);
+                            list_news_ticker.add(model);
 
                         }
                         catch (Exception e)
@@ -688,7 +688,7 @@ public class NewHomeFragment extends Fragment {
                     }
 
                     // Each slide stays ten seconds. The adapter is set after auto cycle starts and
-                    // reads list_category_slider when binding.
+                    // reads list_news_ticker when binding.
                     imageSlider.setScrollTimeInSec(10);
                     imageSlider.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
                     imageSlider.startAutoCycle();
@@ -1423,7 +1423,7 @@ public class NewHomeFragment extends Fragment {
 
 
     /**
-     * Slider adapter over list_category_slider. It binds only the title text and a click that
+     * Slider adapter over list_news_ticker. It binds only the title text and a click that
      * opens the post by its WordPress id.
      */
     public class NewsTickerAdapter extends SliderViewAdapter<NewsTickerAdapter.SliderAdapterVH> {
@@ -1436,9 +1436,9 @@ public class NewHomeFragment extends Fragment {
 
         @Override
         public void onBindViewHolder(SliderAdapterVH viewHolder, int position) {
-            // The slider binds straight from list_category_slider, showing only the title that the
+            // The slider binds straight from list_news_ticker, showing only the title that the
             // ticker response supplied.
-            final WPPostModel postItem = list_category_slider.get(position);
+            final WPPostModel postItem = list_news_ticker.get(position);
             viewHolder.txt_name.setText(postItem.getTitle());
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1456,7 +1456,7 @@ public class NewHomeFragment extends Fragment {
 
         @Override
         public int getCount() {
-            return list_category_slider.size();
+            return list_news_ticker.size();
         }
 
         class SliderAdapterVH extends SliderViewAdapter.ViewHolder {
