@@ -27,8 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * What the home screen loads from the content service (jobs 3 to 7), and its own fallbacks when
- * a request fails (job 9).
+ * What the home screen loads from the content service (ticker, ads, menu, sections and visitor
+ * counts), and its own fallbacks when a request fails.
  */
 public class HomeLoadingTest extends AppTest {
 

@@ -35,8 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * What a tap on the home screen opens: posts (jobs 3, 4, 6 and 8), an ad's link (job 4) and the
- * menu's provider screens (job 5).
+ * What a tap on the home screen opens: posts from the ticker, the ads and the section labels in
+ * the post screen, an ad's link and the menu's provider screens.
  */
 public class OpeningTest extends AppTest {
 
